@@ -1,0 +1,8 @@
+package me.dallador.Duels;
+
+/**
+ * Has no members or behaviour.
+ */
+public class Metrics {
+
+}

@@ -1,0 +1,35 @@
+package me.dallador.Duels;
+
+import java.io.Serializable;
+
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.material.MaterialData;
+
+/**
+ * Serializable copy of an ItemStack that keeps only the id, amount, durability and data byte;
+ * other item data is not kept.
+ */
+public class SItemStack implements Serializable {
+
+	//Normal Variables 
+	int Id;
+	int Amount;
+	short Durabillity;
+	byte Data;
+	
+	//Set Normal Variables
+	public SItemStack(ItemStack item) {
+		Id = item.getTypeId();
+		Amount = item.getAmount();
+		Durabillity = item.getDurability();
+		MaterialData data = item.getData();
+		Data = data.getData();
+	}
+	
+	//Get ItemStack
+	@SuppressWarnings("deprecation")
+	public ItemStack getItemStack() {
+		ItemStack stack = new ItemStack(Id, Amount, Durabillity, Byte.valueOf(Data));
+		return stack;
+	}
+}
