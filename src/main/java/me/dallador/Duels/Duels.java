@@ -333,20 +333,20 @@ public class Duels extends JavaPlugin{
 			  // Each list is saved in its own try, so a failure on one file still lets the other
 			  // two be written.
 			  try{
-					new File("Plugins/easyDuel").mkdir();
-					SLAPI.save(Duellers, "Plugins/easyDuel/Duellers.bin");
+					new File("plugins/easyDuel").mkdir();
+					SLAPI.save(Duellers, "plugins/easyDuel/Duellers.bin");
 				}catch (Exception e){
 					e.printStackTrace();
 				}
 			  try{
-					new File("Plugins/easyDuel").mkdir();
-					SLAPI.save(DuelAreas, "Plugins/easyDuel/DuelAreas.bin");
+					new File("plugins/easyDuel").mkdir();
+					SLAPI.save(DuelAreas, "plugins/easyDuel/DuelAreas.bin");
 				}catch (Exception e){
 					e.printStackTrace();
 				}
 			  try{
-					new File("Plugins/easyDuel").mkdir();
-					SLAPI.save(DuelArenas, "Plugins/easyDuel/DuelArenas.bin");
+					new File("plugins/easyDuel").mkdir();
+					SLAPI.save(DuelArenas, "plugins/easyDuel/DuelArenas.bin");
 				}catch (Exception e){
 					e.printStackTrace();
 				}
@@ -430,7 +430,6 @@ public class Duels extends JavaPlugin{
 	            }
 	        try{
 
-	              Duellers = (ArrayList)SLAPI.load("plugins/easyDuel/Duellers.bin");
 	              DuelArenas = (ArrayList)SLAPI.load("plugins/easyDuel/DuelArenas.bin");
 	          
 	              for(int w = 0; w < DuelArenas.size(); w++){
@@ -440,8 +439,8 @@ public class Duels extends JavaPlugin{
 	            }catch (Exception e){
 	              log.info("Could Not Find DuelArenas.bin reverting to default information and attempting to create file");
 	              try{
-	      			new File("Plugins/easyDuel").mkdir();
-	      			SLAPI.save(DuelArenas, "Plugins/easyDuel/DuelArenas.bin");
+	      			new File("plugins/easyDuel").mkdir();
+	      			SLAPI.save(DuelArenas, "plugins/easyDuel/DuelArenas.bin");
 	      		}catch (Exception exc){
 	      			exc.printStackTrace();
 	      		}
