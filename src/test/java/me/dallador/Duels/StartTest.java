@@ -1,0 +1,31 @@
+package me.dallador.Duels;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+
+class StartTest {
+
+	@Test
+	void enableWritesDefaultsAndFiles() throws Exception {
+		String out = Play.fresh();
+		assertTrue(out.contains("Unable To Contact Vault - not using Permissions"));
+		assertTrue(Files.readString(new File(Play.FILES, "config.yml").toPath()).contains("ItemTrigger: IRON_SWORD"));
+		assertTrue(new File(Play.FILES, "Duellers.bin").exists());
+		assertTrue(new File(Play.FILES, "DuelAreas.bin").exists());
+		assertTrue(new File(Play.FILES, "DuelArenas.bin").exists());
+		assertTrue(Play.start(true).contains("Hooked Into Vault Permissions"));
+	}
+
+	@Test
+	void infoTextAndAreaEntry() throws Exception {
+		String out = Play.fresh(Play.with(Play.YARD, "Alice /d", "Op move 5 64 5", "Op inv"));
+		assertTrue(out.contains("[Alice] Version: 0.1"));
+		assertTrue(out.contains("[Alice] easyDuel, Duel other players in duel areas and arenas"));
+		assertTrue(out.contains("[Op] You Have Entered A DuelArea"));
+		assertTrue(out.contains("Op inventory [IRON_SWORD@1, BOW@1 {ARROW_INFINITE=1}]"));
+	}
+}

@@ -1,0 +1,45 @@
+// Stand-in for the Bukkit API, which no registry here serves: only the members the plugin calls.
+package org.bukkit;
+
+public class Location {
+
+	private final World world;
+	private final double x;
+	private final double y;
+	private final double z;
+
+	public Location(World world, double x, double y, double z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public World getWorld() {
+		return world;
+	}
+
+	public double getX() {
+		return x;
+	}
+
+	public double getZ() {
+		return z;
+	}
+
+	public int getBlockX() {
+		return (int) Math.floor(x);
+	}
+
+	public int getBlockY() {
+		return (int) Math.floor(y);
+	}
+
+	public int getBlockZ() {
+		return (int) Math.floor(z);
+	}
+
+	public String toString() {
+		return world.getName() + " " + getBlockX() + " " + getBlockY() + " " + getBlockZ();
+	}
+}
