@@ -33,6 +33,9 @@ class Play {
 	// An operator who made the duel area Yard from 0 0 to 10 10.
 	static final String[] YARD = {"Op op", "Op move 0 64 0", "Op /d pos1", "Op move 10 64 10", "Op /d pos2", "Op /d create DuelArea Yard"};
 
+	// An operator who made the duel arena Pit with its spawns at 20 20 and 30 30.
+	static final String[] ARENA = {"Op op", "Op move 20 64 20", "Op /d pos1", "Op move 30 64 30", "Op /d pos2", "Op /d create DuelArena Pit"};
+
 	static String[] with(String[] first, String... lines) {
 		String[] all = new String[first.length + lines.length];
 		System.arraycopy(first, 0, all, 0, first.length);

@@ -28,4 +28,14 @@ class StartTest {
 		assertTrue(out.contains("[Op] You Have Entered A DuelArea"));
 		assertTrue(out.contains("Op inventory [IRON_SWORD@1, BOW@1 {ARROW_INFINITE=1}]"));
 	}
+
+	@Test
+	void savedListsComeBackAfterRestart() throws Exception {
+		Play.fresh(Play.with(Play.YARD, "Alice join", "Bob join", "Op /d giveDuelPoints Alice 5"));
+		String out = Play.start(false, Play.with(Play.ARENA, "Alice /d info", "Op /d setWarp Yard",
+				"Alice move 5 64 5", "Bob move 6 64 6", "Bob click Alice", "Alice click Bob", "Alice inv"));
+		assertTrue(out.contains("[Alice] Duel Points: 5"));
+		assertTrue(out.contains("[Op] Set the warp for Duel Area Yard"));
+		assertTrue(out.contains("Alice inventory [IRON_SWORD@1] armour [IRON_BOOTS@1, IRON_LEGGINGS@1, IRON_CHESTPLATE@1, IRON_HELMET@1]"));
+	}
 }
