@@ -100,13 +100,16 @@ public class DuelsPlayerListener implements Listener {
 					Rec.sendMessage(ChatColor.GREEN+"Entering Arena Against "+player.getName());
 					DuelsArenas duelArena = main.getFreeDuelArena();
 					duelArena.inUse = true;
-					Player1.inDuel = true;
-					rec.inDuel = true;
 					// Each player's kit is chosen by the item in their own hand.
 					Player1.duelInventory();
 					rec.duelInventory();
 					player.teleport(duelArena.spawn1);
 					Rec.teleport(duelArena.spawn2);
+					// Set after the teleports, which onPlayerTeleport cancels in a duel; each request
+					// names the opponent.
+					Player1.inDuel = true;
+					rec.inDuel = true;
+					rec.request = player.getName();
 					Player1.arenaImIn = duelArena;
 					rec.arenaImIn = duelArena;
 				} else {
@@ -192,6 +195,7 @@ public class DuelsPlayerListener implements Listener {
 		// The opponent named in the quitter's request is sent to the spawn of the quitter's world.
 		if(dueller.inDuel && !dueller.request.equals("")) {
 			Dueller other = main.getDueller(main.getServer().getPlayer(dueller.request));
+			other.inDuel = false;
 			other.getPlayer().teleport(main.getServer().getWorld(dueller.getPlayer().getWorld().getName()).getSpawnLocation());
 			other.getPlayer().sendMessage(ChatColor.GREEN+"Your Opposition Chickened Out and Quit");
 		}
@@ -208,6 +212,7 @@ public class DuelsPlayerListener implements Listener {
 		Dueller dueller = main.getDueller(event.getPlayer());
 		if(dueller.inDuel && !dueller.request.equals("")) {
 			Dueller other = main.getDueller(main.getServer().getPlayer(dueller.request));
+			other.inDuel = false;
 			other.getPlayer().teleport(main.getServer().getWorld(dueller.getPlayer().getWorld().getName()).getSpawnLocation());
 			other.getPlayer().sendMessage(ChatColor.GREEN+"Your Opposition Chickened Out and Quit");
 		}
@@ -226,9 +231,11 @@ public class DuelsPlayerListener implements Listener {
 		Dueller Player1 = main.getDueller(player);
 		// The killer is taken to be the player named in the dead player's request.
 		Dueller Killer = main.getDueller(main.getServer().getPlayer(Player1.request));
+		// A death with no killer found, as outside a duel, ends here.
+		if(Killer == null) {
+			return;
+		}
 		Player killer = Killer.getPlayer();
-		Player1.inDuel = false;
-		Killer.inDuel = false;
 		int duelP = Killer.addKill();
 		Player1.Killed();
 		if(Player1.inDuel&&Killer.inDuel) {
@@ -236,6 +243,8 @@ public class DuelsPlayerListener implements Listener {
 			main.getServer().broadcastMessage(ChatColor.AQUA+Killer.getPlayer().getDisplayName()+ChatColor.GREEN+" has defeated "+ChatColor.AQUA+player.getDisplayName()+ChatColor.GREEN+" with "+killer.getHealth()/2+"/10 health remaining!");
 			Killer.getPlayer().sendMessage(ChatColor.GREEN+"You Have Been Awarded "+ChatColor.GOLD+duelP+ChatColor.GREEN+" Duel Points!");
 		}
+		Player1.inDuel = false;
+		Killer.inDuel = false;
 	}
 	
 	@EventHandler

@@ -37,5 +37,7 @@ class StartTest {
 		assertTrue(out.contains("[Alice] Duel Points: 5"));
 		assertTrue(out.contains("[Op] Set the warp for Duel Area Yard"));
 		assertTrue(out.contains("Alice inventory [IRON_SWORD@1] armour [IRON_BOOTS@1, IRON_LEGGINGS@1, IRON_CHESTPLATE@1, IRON_HELMET@1]"));
+		// Still in the duel at stop, so sent to spawn.
+		assertTrue(out.contains("Alice teleported to world 0 64 0"));
 	}
 }
