@@ -31,6 +31,7 @@ class DuelTest {
 		assertTrue(out.contains("[Broadcast] Alice has defeated Bob with 8/10 health remaining!"));
 		assertTrue(out.contains("[Alice] Duel Points: 3"));
 		assertTrue(out.contains("[Alice] Career Kills: 1"));
+		assertTrue(out.contains("[Alice] Current KillStreak: 1"));
 		assertTrue(out.contains("[Bob] Career Deaths: 1"));
 		assertFalse(out.contains("dropping"));
 		assertFalse(out.contains("Exception"));

@@ -21,12 +21,16 @@ class Play {
 		return out.toString();
 	}
 
-	// A first start, without the files an earlier one saved.
-	static String fresh(String... lines) throws Exception {
+	// Removes the files an earlier start saved.
+	static void clear() {
 		File[] files = FILES.listFiles();
 		for(int i = 0; files != null && i < files.length; i++) {
 			files[i].delete();
 		}
+	}
+
+	static String fresh(String... lines) throws Exception {
+		clear();
 		return start(false, lines);
 	}
 

@@ -1,5 +1,6 @@
 package me.dallador.Duels;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -22,8 +23,8 @@ class StartTest {
 
 	@Test
 	void infoTextAndAreaEntry() throws Exception {
-		String out = Play.fresh(Play.with(Play.YARD, "Alice /d", "Op move 5 64 5", "Op inv"));
-		assertTrue(out.contains("[Alice] Version: 0.1"));
+		String out = Play.fresh(Play.with(Play.YARD, "Alice /d", "Alice /duels", "Alice /easyDuel", "Op move 5 64 5", "Op inv"));
+		assertEquals(3, out.split("\\[Alice\\] Version: 0.1").length - 1);
 		assertTrue(out.contains("[Alice] easyDuel, Duel other players in duel areas and arenas"));
 		assertTrue(out.contains("[Op] You Have Entered A DuelArea"));
 		assertTrue(out.contains("Op inventory [IRON_SWORD@1, BOW@1 {ARROW_INFINITE=1}]"));
