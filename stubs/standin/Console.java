@@ -98,11 +98,7 @@ public class Console {
 			inventory.setHeldItemSlot(Integer.parseInt(words[2]));
 			break;
 		case "inv":
-			List<ItemStack> contents = new ArrayList<ItemStack>(Arrays.asList(inventory.getContents()));
-			List<ItemStack> armour = new ArrayList<ItemStack>(Arrays.asList(inventory.getArmorContents()));
-			contents.removeIf(Objects::isNull);
-			armour.removeIf(Objects::isNull);
-			server.print(player.getName() + " inventory " + contents + " armour " + armour + " hand " + player.getItemInHand());
+			server.print(player.getName() + " inventory " + items(inventory.getContents()) + " armour " + items(inventory.getArmorContents()) + " hand " + player.getItemInHand());
 			break;
 		case "click":
 			event = call(new PlayerInteractEntityEvent(player, server.join(words[2])));
@@ -171,8 +167,7 @@ public class Console {
 
 	/** The drops are the inventory; the player respawns at the world spawn, healed and empty handed. */
 	private void die(Player player) {
-		List<ItemStack> drops = new ArrayList<ItemStack>(Arrays.asList(player.getInventory().getContents()));
-		drops.removeIf(Objects::isNull);
+		List<ItemStack> drops = items(player.getInventory().getContents());
 		call(new PlayerDeathEvent(player, drops));
 		server.print(player.getName() + " died" + (drops.isEmpty() ? "" : ", dropping " + drops));
 		PlayerInventory inventory = player.getInventory();
@@ -183,6 +178,13 @@ public class Console {
 		inventory.setBoots(null);
 		player.setHealth(20);
 		player.setLocation(player.getWorld().getSpawnLocation());
+	}
+
+	/** The slots that hold an item. */
+	private List<ItemStack> items(ItemStack[] slots) {
+		List<ItemStack> items = new ArrayList<ItemStack>(Arrays.asList(slots));
+		items.removeIf(Objects::isNull);
+		return items;
 	}
 
 	private Location location(Player player, String[] words) {

@@ -68,8 +68,9 @@ public class FileConfiguration {
 	/** Empty when the path holds no list. */
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<String>();
-		if(get(path) instanceof List) {
-			for(Object item : (List<?>) get(path)) {
+		Object value = get(path);
+		if(value instanceof List) {
+			for(Object item : (List<?>) value) {
 				list.add(String.valueOf(item));
 			}
 		}
