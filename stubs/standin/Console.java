@@ -115,9 +115,14 @@ public class Console {
 		case "sign":
 			Block sign = block(player, words);
 			sign.setType(Material.SIGN_POST);
-			sign.getState().setLine(0, words[5]);
-			sign.getState().setLine(1, words[6]);
-			event = call(new SignChangeEvent(sign, player));
+			SignChangeEvent change = new SignChangeEvent(sign, player, new String[] {words[5], words[6], "", ""});
+			event = call(change);
+			// The lines reach the sign unless the event was cancelled or the sign removed.
+			if(!event.isCancelled() && sign.getType() == Material.SIGN_POST) {
+				for(int i = 0; i < 4; i++) {
+					sign.getState().setLine(i, change.getLines()[i]);
+				}
+			}
 			break;
 		case "use":
 			event = call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, block(player, words)));

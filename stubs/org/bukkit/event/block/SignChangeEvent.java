@@ -9,10 +9,17 @@ public class SignChangeEvent extends Event {
 
 	private final Block block;
 	private final Player player;
+	private final String[] lines;
 
-	public SignChangeEvent(Block block, Player player) {
+	public SignChangeEvent(Block block, Player player, String[] lines) {
 		this.block = block;
 		this.player = player;
+		this.lines = lines;
+	}
+
+	/** The lines being written; the sign gets them after the event. */
+	public String[] getLines() {
+		return lines;
 	}
 
 	public Block getBlock() {

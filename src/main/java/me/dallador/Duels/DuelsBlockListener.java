@@ -29,8 +29,8 @@ public class DuelsBlockListener implements Listener {
 		Player player = event.getPlayer();
 		Block b = event.getBlock();
 		if(b.getType() == Material.SIGN_POST || b.getType() == Material.WALL_SIGN) {
-			Sign sign = (Sign) b.getState();
-			String[] lines = sign.getLines();
+			// The event's lines are the new text, and the sign gets them after the event.
+			String[] lines = event.getLines();
 			main.getLogger();
 			// The second line marks a warp sign and the first names the DuelArea. The area must
 			// exist and have a warp point set.

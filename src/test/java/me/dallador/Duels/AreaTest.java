@@ -26,7 +26,7 @@ class AreaTest {
 	void warpsAndSigns() throws Exception {
 		String out = Play.fresh(Play.with(Play.YARD, "Op /d warp Nowhere", "Op /d warp Yard",
 				"Op sign 1 64 1 Yard [DuelsWarp]", "Op sign 2 64 2 Nowhere [DuelsWarp]", "Op inv",
-				"Op move 3 64 3", "Op /d setWarp Yard", "Op sign 4 64 4 Yard [DuelsWarp]",
+				"Op move 3 64 3", "Op /d setWarp Yard", "Op sign 4 64 4 yard [duelswarp]",
 				"Op tp 50 64 50", "Op /d warp Yard", "Op tp 60 64 60", "Op use 4 64 4", "Op use 1 64 1"));
 		assertTrue(out.contains("[Op] Unable to Find DuelArea Nowhere"));
 		assertTrue(out.contains("[Op] Duel Area Yard Does Not Have a Warp Point Set"));
