@@ -307,7 +307,7 @@ public class Duels extends JavaPlugin{
 		
 		/**
 		 * Before saving, players still in a duel are sent to the spawn of the world they are in
-		 * and have their flag cleared, so no dueller is saved with inDuel true.
+		 * and have their flag and request cleared, so no dueller is saved with inDuel true.
 		 */
 		public void onDisable() {
 
@@ -325,6 +325,7 @@ public class Duels extends JavaPlugin{
 						  other.getPlayer().teleport(getServer().getWorld(dueller.getPlayer().getWorld().getName()).getSpawnLocation());
 					  }
 					  dueller.inDuel = false;
+					  dueller.request = "";
 					  dueller.getPlayer().teleport(getServer().getWorld(dueller.getPlayer().getWorld().getName()).getSpawnLocation());
 				  }
 				  

@@ -153,8 +153,8 @@ public class DuelsPlayerListener implements Listener {
 	public void onPlayerMove(PlayerMoveEvent event) {
 		Player player = event.getPlayer();
 		Dueller Player1 = main.getDueller(player);
-		if(!Player1.inDuel) {
-			// A pending request is cleared on any move made while not in a duel.
+		if(!Player1.inDuelArea) {
+			// A pending request is cleared on a move made outside any duel area.
 			if(!Player1.request.equals("")) {
 				Player1.request = "";
 			}
@@ -196,11 +196,13 @@ public class DuelsPlayerListener implements Listener {
 		if(dueller.inDuel && !dueller.request.equals("")) {
 			Dueller other = main.getDueller(main.getServer().getPlayer(dueller.request));
 			other.inDuel = false;
+			other.request = "";
 			other.getPlayer().teleport(main.getServer().getWorld(dueller.getPlayer().getWorld().getName()).getSpawnLocation());
 			other.getPlayer().sendMessage(ChatColor.GREEN+"Your Opposition Chickened Out and Quit");
 		}
 		if(dueller.inDuel) {
 			dueller.inDuel = false;
+			dueller.request = "";
 			dueller.Killed();
 			// Makes onPlayerJoin send the player to world spawn on their next join.
 			dueller.teleSpawn = true;
@@ -213,11 +215,13 @@ public class DuelsPlayerListener implements Listener {
 		if(dueller.inDuel && !dueller.request.equals("")) {
 			Dueller other = main.getDueller(main.getServer().getPlayer(dueller.request));
 			other.inDuel = false;
+			other.request = "";
 			other.getPlayer().teleport(main.getServer().getWorld(dueller.getPlayer().getWorld().getName()).getSpawnLocation());
 			other.getPlayer().sendMessage(ChatColor.GREEN+"Your Opposition Chickened Out and Quit");
 		}
 		if(dueller.inDuel) {
 			dueller.inDuel = false;
+			dueller.request = "";
 			dueller.Killed();
 			dueller.teleSpawn = true;
 		}
@@ -231,8 +235,8 @@ public class DuelsPlayerListener implements Listener {
 		Dueller Player1 = main.getDueller(player);
 		// The killer is taken to be the player named in the dead player's request.
 		Dueller Killer = main.getDueller(main.getServer().getPlayer(Player1.request));
-		// A death with no killer found, as outside a duel, ends here.
-		if(Killer == null) {
+		// A death outside a duel, or with no killer found, ends here.
+		if(!Player1.inDuel || Killer == null) {
 			return;
 		}
 		Player killer = Killer.getPlayer();
@@ -245,6 +249,9 @@ public class DuelsPlayerListener implements Listener {
 		}
 		Player1.inDuel = false;
 		Killer.inDuel = false;
+		// The requests named the opponents of this duel only.
+		Player1.request = "";
+		Killer.request = "";
 	}
 	
 	@EventHandler

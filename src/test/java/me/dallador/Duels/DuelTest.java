@@ -12,14 +12,15 @@ import org.junit.jupiter.api.Test;
 
 class DuelTest {
 
-	// Alice and Bob walk into Yard with the trigger items, Bob asks with the sword and Alice accepts.
+	// Alice and Bob walk into Yard with the trigger items, Bob asks with the sword and Alice,
+	// after a step, accepts.
 	static final String[] DUEL = Play.with(Play.with(Play.YARD, Play.ARENA),
-			"Carol move 4 64 4", "Alice move 5 64 5", "Bob move 6 64 6", "Bob click Alice", "Alice click Bob");
+			"Carol move 4 64 4", "Alice move 5 64 5", "Bob move 6 64 6", "Bob click Alice", "Alice move 5 64 6", "Alice click Bob");
 
 	@Test
 	void wholeDuel() throws Exception {
 		String out = Play.fresh(Play.with(DUEL, "Bob inv", "Carol hit Alice", "Bob hurt", "Alice tp 0 64 0",
-				"Bob hit Alice 4", "Alice hit Bob 20", "Alice /d info", "Bob /d info", "Carol die",
+				"Bob hit Alice 4", "Alice hit Bob 20", "Alice click Carol", "Carol die", "Alice /d info", "Bob /d info",
 				"Alice move 5 64 5", "Bob move 6 64 6", "Bob give BOW", "Bob click Alice", "Alice click Bob", "Bob inv"));
 		assertTrue(out.contains("[Alice] Bob has requested you to Duel!"));
 		assertTrue(out.contains("Bob teleported to world 30 64 30"));
@@ -42,12 +43,14 @@ class DuelTest {
 
 	@Test
 	void quitInADuel() throws Exception {
-		String out = Play.fresh(Play.with(DUEL, "Bob quit", "Bob join", "Bob /d info"));
+		String out = Play.fresh(Play.with(DUEL, "Bob quit", "Bob join", "Bob /d info", "Bob move 6 64 6", "Bob click Alice"));
 		assertTrue(out.contains("[Alice] Your Opposition Chickened Out and Quit"));
 		assertTrue(out.contains("Alice teleported to world 0 64 0"));
 		assertFalse(out.contains("teleport (cancelled)"));
 		assertTrue(out.contains("Bob teleported to world 0 64 0"));
 		assertTrue(out.contains("[Bob] Career Deaths: 1"));
+		// The duel's requests are gone, so Bob's click asks again.
+		assertEquals(2, out.split("Bob has requested you to Duel!").length - 1);
 	}
 
 	@Test
