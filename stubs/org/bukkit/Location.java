@@ -39,6 +39,10 @@ public class Location {
 		return (int) Math.floor(z);
 	}
 
+	public Location clone() {
+		return new Location(world, x, y, z);
+	}
+
 	public String toString() {
 		return world.getName() + " " + getBlockX() + " " + getBlockY() + " " + getBlockZ();
 	}

@@ -106,7 +106,10 @@ public class Server {
 			return;
 		}
 		try {
-			plugin.onCommand(player, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+			// A command that fails shows its usage, which is /<name> when plugin.yml gives none.
+			if(!plugin.onCommand(player, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+				player.sendMessage("/" + command.getName());
+			}
 		} catch(RuntimeException e) {
 			plugin.getLogger().log(Level.SEVERE, "Unhandled exception executing command " + line, e);
 		}

@@ -593,9 +593,9 @@ public class Duels extends JavaPlugin{
 		        						
 		        						if((split.length) > 2){
 		        							Dueller Player1 = getDueller(player);
-		        							newDuelArea(Player1, split[2]);
-		        							
-		        							player.sendMessage(ChatColor.GREEN + "Your New Duel Area " + split[2] + " has been created");
+		        							if(newDuelArea(Player1, split[2])){
+		        								player.sendMessage(ChatColor.GREEN + "Your New Duel Area " + split[2] + " has been created");
+		        							}
 		        							
 		        						}else{
 		        							player.sendMessage(ChatColor.RED + "Incorrect Command Usage use /d create DuelArea <name>");
@@ -609,9 +609,9 @@ public class Duels extends JavaPlugin{
 		        						if((split.length) > 2){
 		        							
 		        							Dueller Player1 = getDueller(player);
-		        							newDuelArena(Player1, split[2]);
-		        							
-		        							player.sendMessage(ChatColor.GREEN + "Your New Duel Arena " + split[2] + " has been created");
+		        							if(newDuelArena(Player1, split[2])){
+		        								player.sendMessage(ChatColor.GREEN + "Your New Duel Arena " + split[2] + " has been created");
+		        							}
 		        						}else{
 		        							player.sendMessage(ChatColor.RED + "Incorrect Command Usage use /d create DuelArena <name>");
 		        						}
@@ -758,7 +758,7 @@ public class Duels extends JavaPlugin{
 	        	sender.sendMessage(ChatColor.RED + "You must be a player!");
 	        	return false;
 	        }
-	        return false;
+	        return true;
 	    }
 
 		/**
@@ -770,6 +770,8 @@ public class Duels extends JavaPlugin{
 				DuelArea Duel = (DuelArea)DuelAreas.get(w);
 				if(Duel.Name.equalsIgnoreCase(Name)){
 					DuelAreas.remove(w);
+					// The next element now sits at w.
+					w--;
 				}
 			}
 		}
@@ -780,33 +782,38 @@ public class Duels extends JavaPlugin{
 				DuelsArenas Duel = (DuelsArenas)DuelArenas.get(w);
 				if(Duel.Name.equalsIgnoreCase(Name)){
 					DuelArenas.remove(w);
+					w--;
 				}
 			}
 		}
 		
-		public void newDuelArea(Dueller Player1, String Name){
+		public boolean newDuelArea(Dueller Player1, String Name){
 			
 			// If pos1 or pos2 has not been set, the constructor call throws and the player is told
-			// to set the points; the area is not added.
+			// to set the points; the area is not added and false is returned.
 			try{
 				DuelArea newDuel = new DuelArea(this, Player1.loc1.getX(), Player1.loc1.getZ(), Player1.loc2.getX(), Player1.loc2.getZ(), Name);
 				DuelAreas.add(newDuel);
 			}catch(Exception e){
 				Player1.getPlayer().sendMessage(ChatColor.RED + "You Must Set The Points first using /d pos1 and /d pos2");
+				return false;
 			}
-			
+			return true;
 		}
 		/**
 		 * Same rule as newDuelArea: both corner locations must be set first, or nothing is added.
 		 */
-		public void newDuelArena(Dueller Player1, String Name){
+		public boolean newDuelArena(Dueller Player1, String Name){
 			
 			try{
-				DuelsArenas newDuel = new DuelsArenas(Player1.loc1, Player1.loc2, Name, this);
+				// clone throws for a corner not yet set, as getX does in newDuelArea.
+				DuelsArenas newDuel = new DuelsArenas(Player1.loc1.clone(), Player1.loc2.clone(), Name, this);
 				DuelArenas.add(newDuel);
 			}catch(Exception e){
 				Player1.getPlayer().sendMessage(ChatColor.RED + "You Must Set The Points first using /d pos1 and /d pos2");
+				return false;
 			}
+			return true;
 		}
 		
 		/**
