@@ -97,8 +97,7 @@ public class Duels extends JavaPlugin{
 		    	 for(int i = 0; i < slot1.size(); i++){
 		     	    // Each kit entry is a new stack built from the parsed one, so amount, damage
 		     	    // and the bow enchantment carry over.
-		     	    ItemStack is1 = new ItemStack(getMaterial(slot1.get(i)));
-		     	    i1[i] = is1;
+		     	    i1[i] = new ItemStack(getMaterial(slot1.get(i)));
 		    	 }
 		    	 // The trigger is keyed by material only, so its amount and damage do not affect
 		    	 // the lookup.
@@ -114,8 +113,7 @@ public class Duels extends JavaPlugin{
 		    	 i2 = new ItemStack[slot2.size()];
 		    	
 		    	 for(int i = 0; i < slot2.size(); i++){
-		     	    ItemStack is1 = new ItemStack(getMaterial(slot2.get(i)));
-		     	    i2[i] = is1;
+		     	    i2[i] = new ItemStack(getMaterial(slot2.get(i)));
 		    	 }
 		    	 inventories.put(keyItem.getType(), i2);
 		    }
@@ -129,8 +127,7 @@ public class Duels extends JavaPlugin{
 		    	 i3 = new ItemStack[slot3.size()];
 		    	
 		    	 for(int i = 0; i < slot3.size(); i++){
-		     	    ItemStack is1 = new ItemStack(getMaterial(slot3.get(i)));
-		     	    i3[i] = is1;
+		     	    i3[i] = new ItemStack(getMaterial(slot3.get(i)));
 		    	 }
 		    	 inventories.put(keyItem.getType(), i3);
 		    }
@@ -144,8 +141,7 @@ public class Duels extends JavaPlugin{
 		    	 i4 = new ItemStack[slot4.size()];
 		    	
 		    	 for(int i = 0; i < slot4.size(); i++){
-		     	    ItemStack is1 = new ItemStack(getMaterial(slot4.get(i)));
-		     	    i4[i] = is1;
+		     	    i4[i] = new ItemStack(getMaterial(slot4.get(i)));
 		    	 }
 		    	 inventories.put(keyItem.getType(), i4);
 		    }
@@ -159,8 +155,7 @@ public class Duels extends JavaPlugin{
 		    	 i5 = new ItemStack[slot5.size()];
 		    	
 		    	 for(int i = 0; i < slot5.size(); i++){
-		     	    ItemStack is1 = new ItemStack(getMaterial(slot5.get(i)));
-		     	    i5[i] = is1;
+		     	    i5[i] = new ItemStack(getMaterial(slot5.get(i)));
 		    	 }
 		    	 inventories.put(keyItem.getType(), i5);
 		    }
@@ -174,8 +169,7 @@ public class Duels extends JavaPlugin{
 		    	 i6 = new ItemStack[slot6.size()];
 		    	
 		    	 for(int i = 0; i < slot6.size(); i++){
-		     	    ItemStack is1 = new ItemStack(getMaterial(slot6.get(i)));
-		     	    i6[i] = is1;
+		     	    i6[i] = new ItemStack(getMaterial(slot6.get(i)));
 		    	 }
 		    	 inventories.put(keyItem.getType(), i6);
 		    }
@@ -189,8 +183,7 @@ public class Duels extends JavaPlugin{
 		    	 i7 = new ItemStack[slot7.size()];
 		    	
 		    	 for(int i = 0; i < slot7.size(); i++){
-		     	    ItemStack is1 = new ItemStack(getMaterial(slot7.get(i)));
-		     	    i7[i] = is1;
+		     	    i7[i] = new ItemStack(getMaterial(slot7.get(i)));
 		    	 }
 		    	 inventories.put(keyItem.getType(), i7);
 		    }
@@ -204,8 +197,7 @@ public class Duels extends JavaPlugin{
 		    	 i8 = new ItemStack[slot8.size()];
 		    	
 		    	 for(int i = 0; i < slot8.size(); i++){
-		     	    ItemStack is1 = new ItemStack(getMaterial(slot8.get(i)));
-		     	    i8[i] = is1;
+		     	    i8[i] = new ItemStack(getMaterial(slot8.get(i)));
 		    	 }
 		    	 inventories.put(keyItem.getType(), i8);
 		    }
@@ -215,13 +207,11 @@ public class Duels extends JavaPlugin{
 		    	keyItem = getMaterial(key);
 		    	duelAreaInv[8] = keyItem;
 
-		    	ArrayList<ItemStack> is = new ArrayList<ItemStack>();
 		    	 
 		    	 i9 = new ItemStack[slot9.size()];
 		    	
 		    	 for(int i = 0; i < slot9.size(); i++){
-		     	    ItemStack is1 = new ItemStack(getMaterial(slot9.get(i)));
-		     	    i9[i] = is1;
+		     	    i9[i] = new ItemStack(getMaterial(slot9.get(i)));
 		    	 }
 		    	 inventories.put(keyItem.getType(), i9);
 		    }
@@ -260,7 +250,6 @@ public class Duels extends JavaPlugin{
 			}
 			
 			String itemName = itemText.toUpperCase(Locale.ENGLISH);
-			itemName.toUpperCase(Locale.ENGLISH);
 			// Amount and damage must be integers. Otherwise a NumberFormatException leaves this
 			// method and stops setUpInvs.
 			int itemAmount = Integer.parseInt(amountText);
@@ -821,8 +810,7 @@ public class Duels extends JavaPlugin{
 		 */
 		public Dueller getNewDueller(Player player){
 
-			Dueller dueller = new Dueller(player, this);
-			return dueller;
+			return new Dueller(player, this);
 		}
 		public void addDueller(Dueller duel){
 			Duellers.add(duel);

@@ -31,7 +31,6 @@ public class DuelsBlockListener implements Listener {
 		if(b.getType() == Material.SIGN_POST || b.getType() == Material.WALL_SIGN) {
 			// The event's lines are the new text, and the sign gets them after the event.
 			String[] lines = event.getLines();
-			main.getLogger();
 			// The second line marks a warp sign and the first names the DuelArea. The area must
 			// exist and have a warp point set.
 			if(lines[1].equalsIgnoreCase("[DuelsWarp]")) {
@@ -60,7 +59,6 @@ public class DuelsBlockListener implements Listener {
 	@EventHandler
 	public void InteractSign(PlayerInteractEvent event) {
 		Player player = event.getPlayer();
-		main.getLogger();
 		// Only right clicks on blocks are handled, so a clicked block is present.
 		if(event.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			Block b = event.getClickedBlock();

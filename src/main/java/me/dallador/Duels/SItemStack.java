@@ -3,7 +3,6 @@ package me.dallador.Duels;
 import java.io.Serializable;
 
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.material.MaterialData;
 
 /**
  * Serializable copy of an ItemStack that keeps only the id, amount, durability and data byte;
@@ -22,14 +21,12 @@ public class SItemStack implements Serializable {
 		Id = item.getTypeId();
 		Amount = item.getAmount();
 		Durabillity = item.getDurability();
-		MaterialData data = item.getData();
-		Data = data.getData();
+		Data = item.getData().getData();
 	}
 	
 	//Get ItemStack
 	@SuppressWarnings("deprecation")
 	public ItemStack getItemStack() {
-		ItemStack stack = new ItemStack(Id, Amount, Durabillity, Byte.valueOf(Data));
-		return stack;
+		return new ItemStack(Id, Amount, Durabillity, Data);
 	}
 }
