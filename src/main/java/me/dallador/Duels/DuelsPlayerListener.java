@@ -88,7 +88,7 @@ public class DuelsPlayerListener implements Listener {
 				return;
 			}
 			Dueller Player1 = main.getDueller(player);
-			Dueller rec = main.getDueller((Player)RightClicked);
+			Dueller rec = main.getDueller(Rec);
 			if(Player1.inDuelArea&&rec.inDuelArea) {
 				// Both must be inside a duel area, and an empty hand (type id 0) sends nothing.
 				if(player.getItemInHand().getTypeId()==0) {
