@@ -136,7 +136,7 @@ public class Dueller implements Serializable {
 			arenaImIn.inUse = false;
 		}
 		// Snapshot taken so the return value is just this kill's gain.
-		int duelPointsGiven = DuelPoints;
+		int duelPointsBefore = DuelPoints;
 		Player player = main.getServer().getPlayer(Name);
 		kills+=1;
 		killsInARow+=1;
@@ -174,7 +174,7 @@ public class Dueller implements Serializable {
 			player.sendMessage(ChatColor.GREEN+"You Have Been Awarded "+ChatColor.GOLD+(killsInARow*2)+ChatColor.GREEN+" Free Duel Points!!!");
 			DuelPoints+=(killsInARow*2);
 		}
-		return DuelPoints-duelPointsGiven;
+		return DuelPoints-duelPointsBefore;
 	}
 	
 	public void Killed() {

@@ -406,8 +406,8 @@ public class Duels extends JavaPlugin{
 	              DuelAreas = (ArrayList)SLAPI.load("plugins/easyDuel/DuelAreas.bin");
 	          
 	              for(int w = 0; w < DuelAreas.size(); w++){
-	      	    	  DuelArea dueller = (DuelArea)DuelAreas.get(w);
-	      	    	  dueller.setMain(this);
+	      	    	  DuelArea area = (DuelArea)DuelAreas.get(w);
+	      	    	  area.setMain(this);
 	      	      }
 	            }catch (Exception e){
 	              log.info("Could Not Find DuelAreas.bin reverting to default information and attempting to create file");
@@ -423,8 +423,8 @@ public class Duels extends JavaPlugin{
 	              DuelArenas = (ArrayList)SLAPI.load("plugins/easyDuel/DuelArenas.bin");
 	          
 	              for(int w = 0; w < DuelArenas.size(); w++){
-	            	  DuelsArenas dueller = (DuelsArenas)DuelArenas.get(w);
-	      	    	  dueller.setMain(this);
+	            	  DuelsArenas arena = (DuelsArenas)DuelArenas.get(w);
+	      	    	  arena.setMain(this);
 	      	      }
 	            }catch (Exception e){
 	              log.info("Could Not Find DuelArenas.bin reverting to default information and attempting to create file");
