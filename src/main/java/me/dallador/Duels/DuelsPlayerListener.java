@@ -1,6 +1,7 @@
 package me.dallador.Duels;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -90,8 +91,8 @@ public class DuelsPlayerListener implements Listener {
 			Dueller Player1 = main.getDueller(player);
 			Dueller rec = main.getDueller(Rec);
 			if(Player1.inDuelArea&&rec.inDuelArea) {
-				// Both must be inside a duel area, and an empty hand (type id 0) sends nothing.
-				if(player.getItemInHand().getTypeId()==0) {
+				// Both must be inside a duel area, and an empty hand sends nothing.
+				if(player.getItemInHand().getType()==Material.AIR) {
 					return;
 				}
 				// If the target already asked this player, the click accepts and starts the duel;
